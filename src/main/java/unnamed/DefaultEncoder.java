@@ -1,0 +1,28 @@
+/*
+ * Singleton ValueEncoder whose static initializer, run once when the class loads, builds a
+ * read-only property map tying TagAnnotation to tag number 1 with TagEncoding.DEFAULT.
+ */
+package unnamed;
+
+public final class DefaultEncoder implements ValueEncoder
+{
+    public static final DefaultEncoder INSTANCE = new DefaultEncoder();
+
+    static
+    {
+        final var encoder = TagEncoding.DEFAULT;
+        PropertyMaps.readOnly(PropertyMaps.ofTag(TagAnnotation.class, new TagProperty(1, encoder)));
+    }
+
+    @Override
+    public final void encode(final Object figure, final Object writer)
+    {
+        if (figure == null)
+        {
+            final var textWriter = (EncoderContext) writer;
+            throw null;
+        }
+
+        throw new ClassCastException();
+    }
+}

@@ -1,0 +1,41 @@
+/*
+ * Singleton ValueEncoder for slots; loading the class builds five read-only property maps, each
+ * tying SlotAnnotation to one slot number from 1 to 5 with SlotEncoding.DEFAULT.
+ */
+package unnamed;
+
+public final class DefaultSlotEncoder implements ValueEncoder
+{
+    public static final DefaultSlotEncoder INSTANCE = new DefaultSlotEncoder();
+
+    static
+    {
+        // Each call builds a separate single-entry map; the five differ only in slot number.
+        final var encoder = SlotEncoding.DEFAULT;
+        PropertyMaps.readOnly(PropertyMaps.ofSlot(SlotAnnotation.class, new SlotProperty(1, encoder)));
+        final var encoder1 = SlotEncoding.DEFAULT;
+        PropertyMaps.readOnly(PropertyMaps.ofSlot(SlotAnnotation.class, new SlotProperty(2, encoder1)));
+        final var encoder2 = SlotEncoding.DEFAULT;
+        PropertyMaps.readOnly(PropertyMaps.ofSlot(SlotAnnotation.class, new SlotProperty(3, encoder2)));
+        final var encoder3 = SlotEncoding.DEFAULT;
+        PropertyMaps.readOnly(PropertyMaps.ofSlot(SlotAnnotation.class, new SlotProperty(4, encoder3)));
+        final var encoder4 = SlotEncoding.DEFAULT;
+        PropertyMaps.readOnly(PropertyMaps.ofSlot(SlotAnnotation.class, new SlotProperty(5, encoder4)));
+    }
+
+    /**
+     * A null figure first casts writer to EncoderContext, so a writer of another type fails with
+     * ClassCastException there; any non-null figure throws ClassCastException directly.
+     */
+    @Override
+    public final void encode(final Object figure, final Object writer)
+    {
+        if (figure == null)
+        {
+            final var outputStream = (EncoderContext) writer;
+            throw null;
+        }
+
+        throw new ClassCastException();
+    }
+}
