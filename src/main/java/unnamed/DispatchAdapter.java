@@ -29,7 +29,7 @@ import com.welnoria.app.MainActivity;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 import org.json.JSONException;
@@ -298,19 +298,19 @@ public final class DispatchAdapter implements ImageAnalyzer, ResultDispatcher, M
                 ResultContinuation continuation3 = (ResultContinuation)target;
                 String message3 = ex.getMessage();
                 Throwable throwable3 = new AuthException("clearAuthorizationToken failed", message3);
-                continuation3.resumeWith(Result.box_impl(Result.constructor_impl(new Result.Failure(throwable3))));
+                continuation3.resumeWith(ResultKt.createFailure(throwable3));
                 break;
             case 5:
                 ResultContinuation continuation2 = (ResultContinuation)target;
                 String message2 = ex.getMessage();
                 Throwable throwable2 = new AuthException("revokeAccess failed", message2);
-                continuation2.resumeWith(Result.box_impl(Result.constructor_impl(new Result.Failure(throwable2))));
+                continuation2.resumeWith(ResultKt.createFailure(throwable2));
                 break;
             default:
                 ResultContinuation continuation1 = (ResultContinuation)target;
                 String message1 = ex.getMessage();
                 AuthError error1 = new AuthError(AuthErrorCode.AUTHORIZE_FAILURE, message1, null);
-                continuation1.resumeWith(Result.box_impl(Result.constructor_impl(error1)));
+                continuation1.resumeWith(error1);
                 break;
         }
     }
@@ -332,7 +332,7 @@ public final class DispatchAdapter implements ImageAnalyzer, ResultDispatcher, M
                 final int callId = callIdArg != null ? callIdArg : 0;
                 String reason = (String)call.getArgument("reason");
                 // Without a reason argument, the call is ended with "local".
-                CallRegistry.end(callId, reason != null ? reason : "local");
+                CallRegistry.endCall(callId, reason != null ? reason : "local");
                 ((MethodReply) result).success(true);
                 break;
             }
@@ -341,7 +341,7 @@ public final class DispatchAdapter implements ImageAnalyzer, ResultDispatcher, M
                 final int callId = callIdArg != null ? callIdArg : 0;
                 // An unregistered callId is ignored, but the request is still answered with
                 // success.
-                Connection conn = (CallConnection) CallRegistry.connections.get(callId);
+                Connection conn = (TelecomCallConnection) CallRegistry.calls.get(callId);
                 if (conn != null)
                     conn.setActive();
                 ((MethodReply) result).success(true);
@@ -376,7 +376,7 @@ public final class DispatchAdapter implements ImageAnalyzer, ResultDispatcher, M
                 // the callId has no registered connection yet, so a repeated request for the same
                 // id places nothing.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    if (!CallRegistry.connections.containsKey(callId)) {
+                    if (!CallRegistry.calls.containsKey(callId)) {
                         try {
                             CallRegistry.register(ctx);
                             TelecomManager tm = ctx.getSystemService(TelecomManager.class);
@@ -392,7 +392,7 @@ public final class DispatchAdapter implements ImageAnalyzer, ResultDispatcher, M
                                 callExtras.putString("caller", name);
                                 Unit unit2 = Unit.INSTANCE;
                                 extras.putBundle(TelecomManager.EXTRA_OUTGOING_CALL_EXTRAS, callExtras);
-                                tm.placeCall(CallRegistry.handleFor(callId), extras);
+                                tm.placeCall(CallRegistry.callAddress(callId), extras);
                             }
                         } catch (Throwable err) {
                             // Any Throwable from registration or placement is only logged, and the

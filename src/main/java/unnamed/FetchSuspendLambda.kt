@@ -1,5 +1,5 @@
 // SuspendLambda and Result.throwOnFailure are internal to the standard library
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package unnamed
 
@@ -65,7 +65,7 @@ class FetchSuspendLambda : SuspendLambda, Function2<CoroutineScope, Continuation
                     val key = k42(url!!)
                     // lateinit: throws if the holder has no context yet
                     val context = owner!!.context
-                    val store = preferenceStore(context)
+                    val store = SharedPreferencesStoreKt.getSharedPreferencesDataStore(context)
                     val block = WriteFlagLambda(key, callback!!, null)
                     label = 1
                     return suspend { xg4.a(store, block) }.startCoroutineUninterceptedOrReturn(this)

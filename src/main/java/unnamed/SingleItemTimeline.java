@@ -15,7 +15,7 @@ public final class SingleItemTimeline extends MediaTimeline {
     @Override
     public final PeriodInfo getPeriod(int i, PeriodInfo periodInfo, boolean setIds) {
         Object valueOf = setIds ? 0 : null;
-        periodInfo.set(valueOf, setIds ? PlaceholderSource.UID : null, 0, -9223372036854775807L, 0L, AdPlaybackInfo.NONE, true);
+        periodInfo.set(valueOf, setIds ? PlaceholderSource.UID : null, 0, -9223372036854775807L, 0L, AdPlaybackState.NONE, true);
         return periodInfo;
     }
 

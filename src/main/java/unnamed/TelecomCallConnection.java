@@ -56,7 +56,7 @@ public final class TelecomCallConnection extends Connection {
                 new KeyValue("callId", callId),
                 new KeyValue("name", callerName),
                 new KeyValue("avatar", callerAvatar),
-                new KeyValue("video", Equality.areEqual(callType, "video"))
+                new KeyValue("video", Preconditions.areEqual(callType, "video"))
         });
     }
 
@@ -68,7 +68,7 @@ public final class TelecomCallConnection extends Connection {
     public final void onAnswer() {
         handler.removeCallbacks(timeoutTask);
         setActive();
-        CallRegistry.answeredCall = buildCallData();
+        CallRegistry.pendingAnswer = buildCallData();
 
         try {
             Intent launchIntent = new Intent(context, MainActivity.class).addFlags(
@@ -89,14 +89,14 @@ public final class TelecomCallConnection extends Connection {
 
     @Override
     public final void onReject() {
-        CallRegistry.activeCalls.remove(callId);
+        CallRegistry.calls.remove(callId);
         finish(DisconnectCause.REJECTED);
         CallRegistry.sendEvent("reject", Collections.singletonMap("callId", callId));
     }
 
     @Override
     public final void onDisconnect() {
-        CallRegistry.activeCalls.remove(callId);
+        CallRegistry.calls.remove(callId);
         finish(DisconnectCause.LOCAL);
         CallRegistry.sendEvent("disconnect", Collections.singletonMap("callId", callId));
     }

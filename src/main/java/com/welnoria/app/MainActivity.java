@@ -7,6 +7,7 @@ package com.welnoria.app;
 import android.app.PictureInPictureParams;
 import android.content.res.Configuration;
 import android.os.Build;
+import android.os.Bundle;
 import android.util.Rational;
 
 import java.util.Collections;
@@ -14,9 +15,17 @@ import java.util.Map;
 
 import unnamed.BaseActivity;
 import unnamed.CallRegistry;
+import unnamed.DispatchAdapter;
 
 public final class MainActivity extends BaseActivity {
     public static final int defaultValue = 0;
+
+    /** Hands the call-control method channel's handler to the host. */
+    @Override
+    protected final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        methodCallHandler = new DispatchAdapter(defaultValue, this);
+    }
 
     /** Reports picture-in-picture transitions as a `pip` event. */
     @Override

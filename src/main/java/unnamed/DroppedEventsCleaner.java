@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface DroppedEventsCleaner {
+    Object clearDroppedEvents();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ImageAnalyzer {
+    void analyzeImage(ImageProxy image);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface KeyEventDispatcher {
+    void onHandled(boolean handled);
+}

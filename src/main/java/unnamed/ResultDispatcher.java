@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ResultDispatcher {
+    void dispatchResult(Object input);
+}

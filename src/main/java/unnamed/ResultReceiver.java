@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ResultReceiver {
+    void onResult(Object result);
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class Sample {
+    public final long timeUs;
+    public final byte[] data;
+
+    public Sample(long timeUs, byte[] data) {
+        this.timeUs = timeUs;
+        this.data = data;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ScheduleTarget {
+    void scheduleAction(long atTime, ScheduledAction handler);
+}

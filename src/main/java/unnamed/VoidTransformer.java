@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface VoidTransformer {
+    Object transform(Object input);
+}

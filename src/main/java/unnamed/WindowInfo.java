@@ -1,0 +1,36 @@
+package unnamed;
+
+/* One window of a timeline; set overwrites it in place. */
+public final class WindowInfo {
+    public static final Object SINGLE_UID = new Object();
+    public MediaEntry mediaEntry;
+    public Object manifest;
+    public long presentationStartTimeMs;
+    public long windowStartTimeMs;
+    public long elapsedRealtimeEpochOffsetMs;
+    public boolean isSeekable;
+    public boolean isDynamic;
+    public Object liveConfiguration;
+    public long defaultPositionUs;
+    public long durationUs;
+    public int firstPeriodIndex;
+    public long positionInFirstPeriodUs;
+    public boolean placeholder;
+
+    public void set(MediaEntry mediaEntry, Object manifest, long presentationStartTimeMs, long windowStartTimeMs,
+            long elapsedRealtimeEpochOffsetMs, boolean isSeekable, boolean isDynamic, Object liveConfiguration,
+            long defaultPositionUs, long durationUs, int firstPeriodIndex, long positionInFirstPeriodUs) {
+        this.mediaEntry = mediaEntry;
+        this.manifest = manifest;
+        this.presentationStartTimeMs = presentationStartTimeMs;
+        this.windowStartTimeMs = windowStartTimeMs;
+        this.elapsedRealtimeEpochOffsetMs = elapsedRealtimeEpochOffsetMs;
+        this.isSeekable = isSeekable;
+        this.isDynamic = isDynamic;
+        this.liveConfiguration = liveConfiguration;
+        this.defaultPositionUs = defaultPositionUs;
+        this.durationUs = durationUs;
+        this.firstPeriodIndex = firstPeriodIndex;
+        this.positionInFirstPeriodUs = positionInFirstPeriodUs;
+    }
+}
