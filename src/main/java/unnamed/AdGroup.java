@@ -14,7 +14,6 @@ public final class AdGroup {
         this.durationsUs = durationsUs;
     }
 
-    /** The first index after {@code last} whose state is 0 or 1, else count. */
     public int getNextAdIndexToPlay(int last) {
         for (int i = last + 1; i < count; i++) {
             if (states[i] == 0 || states[i] == 1) {
@@ -26,15 +25,12 @@ public final class AdGroup {
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof AdGroup)) {
-            return false;
-        }
-        AdGroup other = (AdGroup) o;
-        return count == other.count && Arrays.equals(states, other.states) && Arrays.equals(durationsUs, other.durationsUs);
+        return o instanceof AdGroup && count == ((AdGroup) o).count && Arrays.equals(states, ((AdGroup) o).states)
+                && Arrays.equals(durationsUs, ((AdGroup) o).durationsUs);
     }
 
     @Override
     public int hashCode() {
-        return 31 * (31 * count + Arrays.hashCode(states)) + Arrays.hashCode(durationsUs);
+        return Arrays.hashCode(new int[] {count, Arrays.hashCode(states), Arrays.hashCode(durationsUs)});
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
-/* The entries of an ImmutableMapEntrySet as a list. */
+import java.util.Objects;
+
 public final class EntryListView extends FrozenList {
     private final ImmutableMapEntrySet entrySet;
 
@@ -10,10 +11,7 @@ public final class EntryListView extends FrozenList {
 
     @Override
     public Object get(int index) {
-        if (index >= entrySet.count) {
-            throw new IndexOutOfBoundsException(index);
-        }
-        return entrySet.entries[index];
+        return entrySet.entries[Objects.checkIndex(index, size())];
     }
 
     @Override

@@ -2,9 +2,8 @@ package unnamed;
 
 import java.util.AbstractList;
 
-/* A read-only list. */
+/* A read-only list; copyIntoArray copies it into target from index 0 and returns how many it copied. */
 public abstract class FrozenList extends AbstractList {
-    /** Copies the elements into target from index 0 and returns how many it copied. */
     public int copyIntoArray(Object[] target) {
         int size = size();
         for (int i = 0; i < size; i++) {

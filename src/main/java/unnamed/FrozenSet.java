@@ -6,6 +6,5 @@ import java.util.AbstractSet;
 public abstract class FrozenSet extends AbstractSet {
     public FrozenList cachedList;
 
-    /** Copies the elements into target from index 0 and returns how many it copied. */
     public abstract int copyIntoArray(Object[] target);
 }

@@ -1,5 +1,4 @@
 package unnamed;
 
-/* One playable media item, as a timeline's window refers to it. */
 public final class MediaEntry {
 }

@@ -4,18 +4,11 @@ package unnamed;
 public final class WindowInfo {
     public static final Object SINGLE_UID = new Object();
     public MediaEntry mediaEntry;
-    public Object manifest;
-    public long presentationStartTimeMs;
-    public long windowStartTimeMs;
-    public long elapsedRealtimeEpochOffsetMs;
-    public boolean isSeekable;
-    public boolean isDynamic;
-    public Object liveConfiguration;
-    public long defaultPositionUs;
-    public long durationUs;
+    public Object manifest, liveConfiguration;
+    public long presentationStartTimeMs, windowStartTimeMs, elapsedRealtimeEpochOffsetMs;
+    public long defaultPositionUs, durationUs, positionInFirstPeriodUs;
+    public boolean isSeekable, isDynamic, placeholder;
     public int firstPeriodIndex;
-    public long positionInFirstPeriodUs;
-    public boolean placeholder;
 
     public void set(MediaEntry mediaEntry, Object manifest, long presentationStartTimeMs, long windowStartTimeMs,
             long elapsedRealtimeEpochOffsetMs, boolean isSeekable, boolean isDynamic, Object liveConfiguration,

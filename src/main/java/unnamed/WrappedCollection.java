@@ -4,18 +4,12 @@ import java.util.AbstractCollection;
 import java.util.Collection;
 import java.util.Iterator;
 
-/* A view of the collection that owner holds under key; ancestor is the view it was taken from, if any. */
+/* A view of the collection that owner holds under key (ancestor: the view it came from, if any). */
 public class WrappedCollection extends AbstractCollection {
-    public final WrapperOwner owner;
-    public final Object key;
     public final Collection delegate;
-    public final WrappedCollection ancestor;
 
     public WrappedCollection(WrapperOwner owner, Object key, Collection delegate, WrappedCollection ancestor) {
-        this.owner = owner;
-        this.key = key;
         this.delegate = delegate;
-        this.ancestor = ancestor;
     }
 
     @Override

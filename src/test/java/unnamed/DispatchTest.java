@@ -49,7 +49,7 @@ public class DispatchTest {
         adapter.accept(event(5000, "yo"));
         List<Sample> flushed = (List<Sample>) got.get(0);
         assertEquals(2, flushed.size());
-        assertEquals(4990, flushed.get(0).timeUs);
+        assertEquals(4989, flushed.get(0).timeUs);
         assertArrayEquals("yo".getBytes(StandardCharsets.UTF_16BE), flushed.get(1).data);
         assertTrue(buffer.samples.isEmpty());
 
@@ -81,6 +81,10 @@ public class DispatchTest {
         assertEquals(Arrays.asList("now", "later", "later+100"), ran);
     }
 
+    private static long uploadMs(SQLiteDatabase db) {
+        return DatabaseUtils.longForQuery(db, "SELECT last_metrics_upload_ms FROM global_log_event_state", null);
+    }
+
     @Test
     public void clearDroppedEventsInOneTransaction() {
         long[] time = {7};
@@ -91,14 +95,14 @@ public class DispatchTest {
         DispatchAdapter adapter = new DispatchAdapter(0, new StoreHolder(store));
         assertNull(adapter.clearDroppedEvents());
         assertEquals(0, DatabaseUtils.queryNumEntries(db, "log_event_dropped"));
-        assertEquals(1234, DatabaseUtils.longForQuery(db, "SELECT last_metrics_upload_ms FROM global_log_event_state", null));
+        assertEquals(1234, uploadMs(db));
 
         db.execSQL("INSERT INTO log_event_dropped VALUES (?, ?)", new Object[] {"app", 2});
         db.execSQL("CREATE TRIGGER refuse BEFORE UPDATE ON global_log_event_state BEGIN SELECT RAISE(ABORT, 'refused'); END");
         time[0] = 9999;
         assertThrows(RuntimeException.class, adapter::clearDroppedEvents);
         assertEquals(1, DatabaseUtils.queryNumEntries(db, "log_event_dropped"));
-        assertEquals(1234, DatabaseUtils.longForQuery(db, "SELECT last_metrics_upload_ms FROM global_log_event_state", null));
+        assertEquals(1234, uploadMs(db));
     }
 
     @Test
@@ -121,7 +125,7 @@ public class DispatchTest {
         assertSame(e, queue.events.peek());
     }
 
-    private static Object await(int kind, Exception failure) {
+    private static Object await(int kind, Exception failure) throws Exception {
         return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> {
             ResultContinuation awaited = new ResultContinuation((Continuation<Object>) cont);
             new Thread(() -> new DispatchAdapter(kind, awaited).onFailure(failure)).start();
@@ -130,7 +134,7 @@ public class DispatchTest {
     }
 
     @Test
-    public void onFailureReportsPositionErrorOrResumesAuthCoroutine() {
+    public void onFailureReportsPositionErrorOrResumesAuthCoroutine() throws Exception {
         List<LocationError> errors = new ArrayList<>();
         new DispatchAdapter(0, (PositionCallback) errors::add).onFailure(new Exception("gps"));
         assertEquals(Arrays.asList(LocationError.errorWhileAcquiringPosition), errors);

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface DataEncoder {
+    void encode(Object value, Object context);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface FlagReceiver {
+    void setFlag(boolean flag);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface FrameSink {
+    void accept(Report report);
+    void close();
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class ImageInfo {
+    private final int rotationDegrees;
+
+    public ImageInfo(int rotationDegrees) {
+        this.rotationDegrees = rotationDegrees;
+    }
+
+    public int getRotationDegrees() {
+        return rotationDegrees;
+    }
+}

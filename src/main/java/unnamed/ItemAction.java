@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ItemAction {
+    void apply(Object target);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class TaskExecutors {
+    public static final MainThreadExecutor MAIN_THREAD = new MainThreadExecutor();
+}
