@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowTelecomManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -118,6 +119,7 @@ public class CallsTest {
         push("type", "call", "call_id", "x7");
         assertTrue(CallRegistry.calls.isEmpty());
         assertNull(telecom.getPhoneAccount(CallRegistry.phoneAccountHandle(app)));
+        assertEquals(1, ShadowLog.getLogsForTag("WelnoriaTelecom").size());
     }
 
     @Test
