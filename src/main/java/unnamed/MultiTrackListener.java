@@ -38,7 +38,7 @@ public final class MultiTrackListener implements AutoCloseable, SessionListener 
         LinkedHashMap leaf = new LinkedHashMap(MapSizing.capacityFor(container.count));
         
         Iterator iter = ((EntryMapEntries)container.entrySet()).iterator();
-        if (iter.hasNext()) {
+        while (iter.hasNext()) {
             Map.Entry entry = (Map.Entry)iter.next();
             Object key = entry.getKey();
             TrackId id = (TrackId)key;
@@ -49,7 +49,11 @@ public final class MultiTrackListener implements AutoCloseable, SessionListener 
                 throw null;
             } 
             source.formatAt(i).getClass();
-            throw null;
+            LinkedHashMap trackers = new LinkedHashMap();
+            for (int stream = 0; stream < length.streamCount; stream++) {
+                trackers.put(new StreamKey(stream), new Tracker(TrackerKind.STREAM));
+            }
+            leaf.put(key, trackers);
         }
 
         bufferMap = leaf;

@@ -1,5 +1,6 @@
 package unnamed;
 
 public enum TrackerKind {
-    PRIMARY
+    PRIMARY,
+    STREAM
 }

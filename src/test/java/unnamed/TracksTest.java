@@ -94,6 +94,30 @@ public class TracksTest {
     }
 
     @Test
+    public void perTrackTrackersRecordAdvanceAndClose() {
+        MultiTrackListener listener = new MultiTrackListener(new TrackSource(new EntryMap(Map.of(new TrackId(1), new TrackConfig(2)))) {
+            public Track trackAt(int id) { return new Track(); }
+            public Object formatAt(int id) { return "format"; }
+        }, sink);
+        Map<?, ?> trackers = (Map<?, ?>) listener.bufferMap.get(new TrackId(1));
+        Tracker first = (Tracker) trackers.get(new StreamKey(0));
+        Tracker second = (Tracker) trackers.get(new StreamKey(1));
+        assertEquals(1, listener.keys.size());
+
+        session.tracks.put(new TrackId(1), new StreamKey(1));
+        listener.onBatch(session, 40L, 1000L);
+        assertEquals(0, first.records.size());
+        assertEquals(1000L, second.records.get(0).get(2));
+        assertEquals(List.of(session.report), sink.reports);
+
+        listener.onStreamAdvance(session, 800L, 1, 1);
+        assertEquals(800L, first.positionUs);
+        sink.owner = listener;
+        listener.close();
+        assertTrue(first.closed && second.closed);
+    }
+
+    @Test
     public void closeClosesSinkThenPrimary() {
         MultiTrackListener listener = listener();
         listener.close();
