@@ -11,9 +11,9 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * A coroutine body with two modes, chosen by which constructor built it. With a SyncManager it
  * creates an operation over the given files and awaits it. Otherwise it passes the url through
- * k42, opens a preference store from the owner's context and runs a WriteFlagLambda through xg4.a.
- * Either way it suspends at most once, and the awaited value becomes its result. create copies the
- * mode's fields into a fresh instance, so each invoke runs its own state.
+ * flagKey, opens a preference store from the owner's context and runs a WriteFlagLambda through
+ * StoreEditor.edit. Either way it suspends at most once, and the awaited value becomes its result.
+ * create copies the mode's fields into a fresh instance, so each invoke runs its own state.
  */
 class FetchSuspendLambda : SuspendLambda, Function2<CoroutineScope, Continuation<Any?>, Any?> {
     constructor(manager: SyncManager, continuation: Continuation<Any?>?, check: Boolean, files: LinkedHashSet<String>) : super(2, continuation) {
@@ -42,8 +42,8 @@ class FetchSuspendLambda : SuspendLambda, Function2<CoroutineScope, Continuation
     var callback: Boolean? = null
 
 
-    override fun invoke(p1: CoroutineScope, p2: Continuation<Any?>): Any? =
-        (create(p1, p2) as FetchSuspendLambda).invokeSuspend(Result.success(Unit))
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Any?>): Any? =
+        (create(scope, completion) as FetchSuspendLambda).invokeSuspend(Result.success(Unit))
 
     /**
      * Step 0 starts the work and returns either its value at once or the suspension marker. A
@@ -54,7 +54,7 @@ class FetchSuspendLambda : SuspendLambda, Function2<CoroutineScope, Continuation
             0 -> {
                 result.throwOnFailure()
                 if (manager != null) {
-                    val operation = SyncManager.manager(
+                    val operation = SyncManager.operationSource(
                         manager!!
                     ).createOperation(files!!, check!!)
                     // Set before starting the work so that a resume after suspension lands in step
@@ -62,13 +62,13 @@ class FetchSuspendLambda : SuspendLambda, Function2<CoroutineScope, Continuation
                     label = 1
                     return suspend { operation.await() }.startCoroutineUninterceptedOrReturn(this)
                 } else {
-                    val key = k42(url!!)
+                    val key = flagKey(url!!)
                     // lateinit: throws if the holder has no context yet
                     val context = owner!!.context
                     val store = SharedPreferencesStoreKt.getSharedPreferencesDataStore(context)
                     val block = WriteFlagLambda(key, callback!!, null)
                     label = 1
-                    return suspend { xg4.a(store, block) }.startCoroutineUninterceptedOrReturn(this)
+                    return suspend { StoreEditor.edit(store, block) }.startCoroutineUninterceptedOrReturn(this)
                 }
             }
             1 -> {

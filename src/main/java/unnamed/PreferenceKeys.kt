@@ -1,4 +1,4 @@
 package unnamed
 
 /** The store key of the flag kept for a url: the url names its own entry. */
-fun k42(url: String): String = url
+fun flagKey(url: String): String = url

@@ -6,6 +6,6 @@ class SyncManager(folder: File) {
     private val operations = SyncOperationSource(folder)
 
     companion object {
-        fun manager(manager: SyncManager): SyncOperationSource = manager.operations
+        fun operationSource(manager: SyncManager): SyncOperationSource = manager.operations
     }
 }

@@ -73,7 +73,7 @@ public class PreferencesTest {
 
     @Test
     public void fetchWritesTheUrlsFlagOnEachInvoke() throws Exception {
-        String url = "https://example.org/a", key = PreferenceKeysKt.k42(url);
+        String url = "https://example.org/a", key = PreferenceKeysKt.flagKey(url);
         ContextHolder owner = new ContextHolder();
         FetchSuspendLambda fetch = new FetchSuspendLambda(url, owner, true, null);
         assertThrows(UninitializedPropertyAccessException.class, () -> run(fetch::invoke));

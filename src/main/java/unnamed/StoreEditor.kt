@@ -4,8 +4,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** The store's edit: applies [block] to the entries off the main thread, saves and returns them. */
-object xg4 {
-    suspend fun a(store: KeyValueStore, block: suspend (MutableMap<String, Any?>) -> Unit): Map<String, Any?> =
+object StoreEditor {
+    suspend fun edit(store: KeyValueStore, block: suspend (MutableMap<String, Any?>) -> Unit): Map<String, Any?> =
         withContext(Dispatchers.IO) {
             val entries = store.preferences.all.toMutableMap()
             block(entries)
