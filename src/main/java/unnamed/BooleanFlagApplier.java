@@ -9,7 +9,6 @@ public final class BooleanFlagApplier implements ItemAction {
 
     @Override // unnamed.ItemAction
     public final void apply(Object target) {
-        boolean flag = this.value;
-        ((FlagReceiver) target).setFlag(flag);
+        ((FlagReceiver) target).setFlag(this.value);
     }
 }

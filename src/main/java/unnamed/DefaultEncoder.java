@@ -10,8 +10,7 @@ public final class DefaultEncoder implements ValueEncoder
 
     static
     {
-        final var encoder = TagEncoding.DEFAULT;
-        PropertyMaps.readOnly(PropertyMaps.ofTag(TagAnnotation.class, new TagProperty(1, encoder)));
+        PropertyMaps.readOnly(PropertyMaps.ofTag(TagAnnotation.class, new TagProperty(1, TagEncoding.DEFAULT)));
     }
 
     @Override

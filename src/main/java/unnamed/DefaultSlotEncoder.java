@@ -11,16 +11,11 @@ public final class DefaultSlotEncoder implements ValueEncoder
     static
     {
         // Each call builds a separate single-entry map; the five differ only in slot number.
-        final var encoder = SlotEncoding.DEFAULT;
-        PropertyMaps.readOnly(PropertyMaps.ofSlot(SlotAnnotation.class, new SlotProperty(1, encoder)));
-        final var encoder1 = SlotEncoding.DEFAULT;
-        PropertyMaps.readOnly(PropertyMaps.ofSlot(SlotAnnotation.class, new SlotProperty(2, encoder1)));
-        final var encoder2 = SlotEncoding.DEFAULT;
-        PropertyMaps.readOnly(PropertyMaps.ofSlot(SlotAnnotation.class, new SlotProperty(3, encoder2)));
-        final var encoder3 = SlotEncoding.DEFAULT;
-        PropertyMaps.readOnly(PropertyMaps.ofSlot(SlotAnnotation.class, new SlotProperty(4, encoder3)));
-        final var encoder4 = SlotEncoding.DEFAULT;
-        PropertyMaps.readOnly(PropertyMaps.ofSlot(SlotAnnotation.class, new SlotProperty(5, encoder4)));
+        PropertyMaps.readOnly(PropertyMaps.ofSlot(SlotAnnotation.class, new SlotProperty(1, SlotEncoding.DEFAULT)));
+        PropertyMaps.readOnly(PropertyMaps.ofSlot(SlotAnnotation.class, new SlotProperty(2, SlotEncoding.DEFAULT)));
+        PropertyMaps.readOnly(PropertyMaps.ofSlot(SlotAnnotation.class, new SlotProperty(3, SlotEncoding.DEFAULT)));
+        PropertyMaps.readOnly(PropertyMaps.ofSlot(SlotAnnotation.class, new SlotProperty(4, SlotEncoding.DEFAULT)));
+        PropertyMaps.readOnly(PropertyMaps.ofSlot(SlotAnnotation.class, new SlotProperty(5, SlotEncoding.DEFAULT)));
     }
 
     /**

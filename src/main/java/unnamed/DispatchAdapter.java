@@ -30,7 +30,6 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.ResultKt;
-import kotlin.Unit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -130,7 +129,6 @@ public final class DispatchAdapter implements ImageAnalyzer, ResultDispatcher, M
                         // close state needed to finish the frame.
                         DispatchAdapter adapter = new DispatchAdapter(15,
                                 new ScanResultListener(self, image, input, imageClosed, resultHolder));
-                        result.getClass();
                         // All three listeners run on the main-thread executor. The completion
                         // listener is registered alongside the success and failure listeners, so
                         // it runs on either outcome.
@@ -220,7 +218,7 @@ public final class DispatchAdapter implements ImageAnalyzer, ResultDispatcher, M
      */
     @Override
     public Object clearDroppedEvents() {
-        EventStore manager = (EventStore) ((StoreHolder) target).store;
+        EventStore manager = ((StoreHolder) target).store;
         SQLiteDatabase db = manager.openDatabase();
         db.beginTransaction();
         try {
@@ -295,22 +293,16 @@ public final class DispatchAdapter implements ImageAnalyzer, ResultDispatcher, M
                 responder.reportError(LocationError.errorWhileAcquiringPosition);
                 break;
             case 3:
-                ResultContinuation continuation3 = (ResultContinuation)target;
-                String message3 = ex.getMessage();
-                Throwable throwable3 = new AuthException("clearAuthorizationToken failed", message3);
-                continuation3.resumeWith(ResultKt.createFailure(throwable3));
+                ((ResultContinuation) target).resumeWith(ResultKt.createFailure(
+                        new AuthException("clearAuthorizationToken failed", ex.getMessage())));
                 break;
             case 5:
-                ResultContinuation continuation2 = (ResultContinuation)target;
-                String message2 = ex.getMessage();
-                Throwable throwable2 = new AuthException("revokeAccess failed", message2);
-                continuation2.resumeWith(ResultKt.createFailure(throwable2));
+                ((ResultContinuation) target).resumeWith(ResultKt.createFailure(
+                        new AuthException("revokeAccess failed", ex.getMessage())));
                 break;
             default:
-                ResultContinuation continuation1 = (ResultContinuation)target;
-                String message1 = ex.getMessage();
-                AuthError error1 = new AuthError(AuthErrorCode.AUTHORIZE_FAILURE, message1, null);
-                continuation1.resumeWith(error1);
+                ((ResultContinuation) target).resumeWith(
+                        new AuthError(AuthErrorCode.AUTHORIZE_FAILURE, ex.getMessage(), null));
                 break;
         }
     }
@@ -341,7 +333,7 @@ public final class DispatchAdapter implements ImageAnalyzer, ResultDispatcher, M
                 final int callId = callIdArg != null ? callIdArg : 0;
                 // An unregistered callId is ignored, but the request is still answered with
                 // success.
-                Connection conn = (TelecomCallConnection) CallRegistry.calls.get(callId);
+                Connection conn = CallRegistry.calls.get(callId);
                 if (conn != null)
                     conn.setActive();
                 ((MethodReply) result).success(true);
@@ -390,7 +382,6 @@ public final class DispatchAdapter implements ImageAnalyzer, ResultDispatcher, M
                                 Bundle callExtras = new Bundle();
                                 callExtras.putInt("call_id", callId);
                                 callExtras.putString("caller", name);
-                                Unit unit2 = Unit.INSTANCE;
                                 extras.putBundle(TelecomManager.EXTRA_OUTGOING_CALL_EXTRAS, callExtras);
                                 tm.placeCall(CallRegistry.callAddress(callId), extras);
                             }
@@ -434,14 +425,13 @@ public final class DispatchAdapter implements ImageAnalyzer, ResultDispatcher, M
         try {
             ZoomController self = (ZoomController)target;
             BarcodeAnalyzer analyzer = self.analyzer;
-            double zoomRatio = ratio;
             BoundCamera camera = analyzer.camera;
             if (camera == null) {
                 throw new NoCameraException();
             }
             CameraController control = camera.getControl();
             if (control != null) {
-                ((ZoomControl) control).setZoomRatio((float) zoomRatio);
+                ((ZoomControl) control).setZoomRatio(ratio);
             }
             return true;
         } catch (NoCameraException e) {

@@ -18,7 +18,6 @@ public final class FilteredSortedSet extends FilteredSet implements SortedSet {
     @Override
     public final Object first() {
         Iterator it = this.delegate.iterator();
-        it.getClass();
         ElementPredicate predicate = this.predicate;
         predicate.getClass();
         while (it.hasNext()) {

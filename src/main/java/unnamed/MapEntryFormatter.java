@@ -9,13 +9,13 @@ public abstract class MapEntryFormatter {
         if (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
             sb.append(ValueFormatter.format(entry.getKey()));
-            sb.append((CharSequence) " : ");
+            sb.append(" : ");
             sb.append(ValueFormatter.format(entry.getValue()));
             while (it.hasNext()) {
-                sb.append((CharSequence) ",\n  ");
+                sb.append(",\n  ");
                 Map.Entry nextEntry = (Map.Entry) it.next();
                 sb.append(ValueFormatter.format(nextEntry.getKey()));
-                sb.append((CharSequence) " : ");
+                sb.append(" : ");
                 sb.append(ValueFormatter.format(nextEntry.getValue()));
             }
         }

@@ -165,7 +165,6 @@ public final class MultiTrackListener implements AutoCloseable, SessionListener 
             return;
         }
         BatchFlush adapter = new BatchFlush(leaf);
-        buffer.getClass();
         // The session report reaches the sink only while the session is open; the flush runs
         // either way.
         boolean terminal = session.isClosed();

@@ -73,7 +73,6 @@ public final class PeriodInfo {
       int index;
       for (index = 0; index < adGroupCount; index++) {
         adPlaybackState.getAdGroup(index).getClass();
-        adPlaybackState.getAdGroup(index).getClass();
         // Each group is compared with a start time of 0, so only a negative position can stop the
         // loop. It stops at the first group whose count is unknown or which still has an ad to
         // play.

@@ -14,8 +14,7 @@ public final class SingleItemTimeline extends MediaTimeline {
 
     @Override
     public final PeriodInfo getPeriod(int i, PeriodInfo periodInfo, boolean setIds) {
-        Object valueOf = setIds ? 0 : null;
-        periodInfo.set(valueOf, setIds ? PlaceholderSource.UID : null, 0, -9223372036854775807L, 0L, AdPlaybackState.NONE, true);
+        periodInfo.set(setIds ? 0 : null, setIds ? PlaceholderSource.UID : null, 0, -9223372036854775807L, 0L, AdPlaybackState.NONE, true);
         return periodInfo;
     }
 
@@ -31,7 +30,6 @@ public final class SingleItemTimeline extends MediaTimeline {
 
     @Override
     public final WindowInfo getWindow(int i, WindowInfo window, long position) {
-        Object uid = WindowInfo.SINGLE_UID;
         window.set(this.mediaItem, null, -9223372036854775807L, -9223372036854775807L, -9223372036854775807L, false, true, null, 0L, -9223372036854775807L, 0, 0L);
         window.placeholder = true;
         return window;

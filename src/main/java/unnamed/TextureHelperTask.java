@@ -20,8 +20,6 @@ public final class TextureHelperTask implements Runnable
 	@Override
 	public final void run()
 	{
-		final var kind = this.kind;
-		final var helper = this.helper;
 		switch (kind)
 		{
 			case 0:

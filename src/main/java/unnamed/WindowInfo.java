@@ -2,7 +2,6 @@ package unnamed;
 
 /* One window of a timeline; set overwrites it in place. */
 public final class WindowInfo {
-    public static final Object SINGLE_UID = new Object();
     public MediaEntry mediaEntry;
     public Object manifest, liveConfiguration;
     public long presentationStartTimeMs, windowStartTimeMs, elapsedRealtimeEpochOffsetMs;
