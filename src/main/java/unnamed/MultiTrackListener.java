@@ -43,14 +43,14 @@ public final class MultiTrackListener implements AutoCloseable, SessionListener 
             Object key = entry.getKey();
             TrackId id = (TrackId)key;
             int i = id.value;
-            TrackConfig length = (TrackConfig)entry.getValue();
+            TrackConfig config = (TrackConfig)entry.getValue();
             if (source.trackAt(i) == null) {
                 Logger.error("Required value was null.");
                 throw null;
             } 
             source.formatAt(i).getClass();
             LinkedHashMap trackers = new LinkedHashMap();
-            for (int stream = 0; stream < length.streamCount; stream++) {
+            for (int stream = 0; stream < config.streamCount; stream++) {
                 trackers.put(new StreamKey(stream), new Tracker(TrackerKind.STREAM));
             }
             leaf.put(key, trackers);
@@ -63,14 +63,14 @@ public final class MultiTrackListener implements AutoCloseable, SessionListener 
         iter = trackIds.iterator();
         while (iter.hasNext()) {
             TrackId id = (TrackId)iter.next();
-            Track type = source.trackAt(id.value);
+            Track track = source.trackAt(id.value);
             // Every mapped id must resolve to a Track; a missing one is logged and construction
             // ends by throwing.
-            if (type == null) {
+            if (track == null) {
                 Logger.error("Required value was null.");
                 throw null;
             }
-            tracks.add(type);
+            tracks.add(track);
         }
         // Stored as a Set, so two ids that resolve to equal Track objects collapse into one
         // element.
@@ -98,23 +98,22 @@ public final class MultiTrackListener implements AutoCloseable, SessionListener 
     }
 
     @Override
-    public void onStreamAdvance(Session session, long durationUs, int startOffset, int endOffset)
+    public void onStreamAdvance(Session session, long durationUs, int trackId, int streamId)
     {
-        // startOffset serves as the track id and endOffset as the stream key. An unknown track is
-        // ignored silently, while a missing format or unknown stream is logged and the advance
-        // dropped.
-        TrackId key = new TrackId(startOffset);
+        // An unknown track is ignored silently, while a missing format or unknown stream is logged
+        // and the advance dropped.
+        TrackId key = new TrackId(trackId);
         Map leaf = (Map)bufferMap.get(key);
         if (leaf != null) {
-            if (source.formatAt(startOffset) == null) {
+            if (source.formatAt(trackId) == null) {
                 Logger.error("Required value was null.");
                 return;
             }
-            if (!leaf.containsKey(new StreamKey(endOffset))) {
+            if (!leaf.containsKey(new StreamKey(streamId))) {
                 Logger.error("Check failed.");
                 return;
             }
-            // Every tracker of the track advances by durationUs, not only the one for endOffset.
+            // Every tracker of the track advances by durationUs, not only the one for streamId.
             Iterator iter = leaf.values().iterator();
             while (iter.hasNext()) {
                 ((Tracker)iter.next()).advance(durationUs);
@@ -127,12 +126,12 @@ public final class MultiTrackListener implements AutoCloseable, SessionListener 
     {
         // getClass dereferences session so a null one fails here with NullPointerException.
         session.getClass();
-        FrameBatch leaf = new FrameBatch(session, duration, presentationTimeUs, this.keys);
+        FrameBatch batch = new FrameBatch(session, duration, presentationTimeUs, this.keys);
 
         // The primary tracker gets duration as its third argument, whereas per-track trackers get
         // presentationTimeUs in that position.
-        tracker.record(duration, presentationTimeUs, duration, leaf.summary);
-        ItemList hits = leaf.items;
+        tracker.record(duration, presentationTimeUs, duration, batch.summary);
+        ItemList hits = batch.items;
         int i = 0;
         int cnt = hits.count();
         // Items are handled in order; the first one with no tracker for its track or stream is
@@ -140,20 +139,16 @@ public final class MultiTrackListener implements AutoCloseable, SessionListener 
         while (i < cnt) {
             BatchItem hit = (BatchItem)hits.get(i);
             TrackId id = new TrackId(hit.trackId);
-            Object key = bufferMap.get(id);
-            if (key != null) {
-                Object key2 = new StreamKey(hit.streamId);
-                Map leaf2 = (Map)key;
-                key2 = leaf2.get(key2);
-                if (key2 != null) {
-                    Tracker tracker = (Tracker)key2;
+            Map streams = (Map)bufferMap.get(id);
+            if (streams != null) {
+                Tracker tracker = (Tracker)streams.get(new StreamKey(hit.streamId));
+                if (tracker != null) {
                     tracker.record(duration, presentationTimeUs, presentationTimeUs, hit);
                     Set keyset = session.tracks().keySet();
-                    id = new TrackId(hit.trackId);
                     // A tracker whose track is no longer among the session's tracks is also
                     // advanced to the batch timestamp.
                     if (!keyset.contains(id)) {
-                        tracker.advance(leaf.timestamp);
+                        tracker.advance(batch.timestamp);
                     }
                     i++;
                     continue;
@@ -164,14 +159,14 @@ public final class MultiTrackListener implements AutoCloseable, SessionListener 
             Logger.error("Required value was null.");
             return;
         }
-        BatchFlush adapter = new BatchFlush(leaf);
+        BatchFlush flush = new BatchFlush(batch);
         // The session report reaches the sink only while the session is open; the flush runs
         // either way.
         boolean terminal = session.isClosed();
         if (!terminal) {
             sink.accept(session.report());
         }
-        adapter.flush();
+        flush.flush();
     }
 
     @Override
@@ -191,13 +186,11 @@ public final class MultiTrackListener implements AutoCloseable, SessionListener 
                 // The lookup uses a freshly built TrackId, so bufferMap depends on TrackId
                 // equality by value rather than identity.
                 var key = new TrackId(i);
-                var leaf2 = (Map)bufferMap.get(key);
-                if (leaf2 == null) continue;
-                Iterator trackers = leaf2.values().iterator();
+                var streams = (Map)bufferMap.get(key);
+                if (streams == null) continue;
+                Iterator trackers = streams.values().iterator();
                 while (trackers.hasNext()) {
-                    obj = trackers.next();
-                    Tracker tracker = (Tracker)obj;
-                    tracker.advance(durationUs);
+                    ((Tracker)trackers.next()).advance(durationUs);
                 } 
             }
         }
@@ -211,10 +204,10 @@ public final class MultiTrackListener implements AutoCloseable, SessionListener 
     }
 
     @Override
-    public void onReport(Report sliceHashes)
+    public void onReport(Report report)
     {
         // A null report fails here with NullPointerException before reaching the sink.
-        sliceHashes.getClass();
-        sink.accept(sliceHashes);
+        report.getClass();
+        sink.accept(report);
     }
 }
