@@ -53,7 +53,7 @@ public final class CallRegistry {
         return Uri.fromParts(PhoneAccount.SCHEME_SIP, "welnoria" + callId, null);
     }
 
-    public static void showIncomingCall(Context context, HashMap<String, String> data) {
+    public static void showIncomingCall(Context context, Map<String, String> data) {
         int callId = Integer.parseInt(data.get("call_id"));
         register(context);
         Bundle callExtras = new Bundle();

@@ -18,6 +18,7 @@ import android.telecom.DisconnectCause;
 import android.telecom.PhoneAccount;
 import android.telecom.TelecomManager;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.welnoria.app.MainActivity;
 import com.welnoria.app.WelnoriaConnectionService;
 import com.welnoria.app.WelnoriaMessagingService;
@@ -77,7 +78,7 @@ public class CallsTest {
     private void push(String... keyValues) {
         HashMap<String, String> data = new HashMap<>();
         for (int i = 0; i < keyValues.length; i += 2) data.put(keyValues[i], keyValues[i + 1]);
-        push.c(new PushMessage(data));
+        push.onMessageReceived(new RemoteMessage.Builder("welnoria").setData(data).build());
     }
 
     private TelecomCallConnection ring(int id) {
@@ -136,11 +137,11 @@ public class CallsTest {
 
     @Test
     public void messagingCallbacksRecordOnReusedHandlers() {
-        push.d("token1");
+        push.onNewToken("token1");
         MessagingEvents tokens = MessagingEvents.newTokenHandler;
-        push.d("token2");
-        push.e("sent9");
-        push.f("error3");
+        push.onNewToken("token2");
+        push.onMessageSent("sent9");
+        push.onSendError("error3", new Exception());
         assertSame(tokens, MessagingEvents.newTokenHandler);
         assertEquals("token2", tokens.latest);
         assertEquals("sent9", MessagingEvents.sentHandler.latest);

@@ -11,13 +11,13 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
-import java.util.HashMap;
+import java.util.Map;
 
 import unnamed.CallRegistry;
 import unnamed.MessagingEvents;
 import unnamed.Preconditions;
-import unnamed.PushMessage;
 import unnamed.StringUtils;
 
 /**
@@ -27,11 +27,11 @@ import unnamed.StringUtils;
 public final class WelnoriaMessagingService extends FirebaseMessagingService {
 
     @Override
-    public final void c(PushMessage message) {
+    public final void onMessageReceived(RemoteMessage message) {
         // Any throwable from parsing or from the registry is caught and logged, so a bad push
         // never escapes this callback.
         try {
-            HashMap<String, String> data = message.getData();
+            Map<String, String> data = message.getData();
             String type = data.get("type");
             if (Preconditions.areEqual(type, "call")) {
                 Context ctx = getApplicationContext();
@@ -58,7 +58,7 @@ public final class WelnoriaMessagingService extends FirebaseMessagingService {
 
     /** Records the given string on the lazily created new-token handler. */
     @Override
-    public final void d(String token) {
+    public final void onNewToken(String token) {
         // After the first call, the same handler instance is reused for every later token.
         if (MessagingEvents.newTokenHandler == null) MessagingEvents.newTokenHandler = new MessagingEvents();
         MessagingEvents.newTokenHandler.record(token);
@@ -66,14 +66,14 @@ public final class WelnoriaMessagingService extends FirebaseMessagingService {
 
     /** Records the given string on the lazily created sent handler. */
     @Override
-    public final void e(String msgId) {
+    public final void onMessageSent(String msgId) {
         if (MessagingEvents.sentHandler == null) MessagingEvents.sentHandler = new MessagingEvents();
         MessagingEvents.sentHandler.record(msgId);
     }
 
     /** Records the given string on the lazily created error handler. */
     @Override
-    public final void f(String msgId) {
+    public final void onSendError(String msgId, Exception exception) {
         if (MessagingEvents.errorHandler == null) MessagingEvents.errorHandler = new MessagingEvents();
         MessagingEvents.errorHandler.record(msgId);
     }

@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.telecom.TelecomManager;
 
+import com.google.firebase.messaging.RemoteMessage;
+
 import java.util.HashMap;
 
 import org.junit.Test;
@@ -23,7 +25,6 @@ import org.robolectric.shadows.ShadowTelecomManager;
 import unnamed.CallRegistry;
 import unnamed.MethodCall;
 import unnamed.MethodReply;
-import unnamed.PushMessage;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartExample {
@@ -54,7 +55,8 @@ public class StartExample {
         data.put("caller", "Ada");
         data.put("avatar", "ada.png");
         data.put("kind", "video");
-        Robolectric.setupService(WelnoriaMessagingService.class).c(new PushMessage(data));
+        Robolectric.setupService(WelnoriaMessagingService.class)
+                .onMessageReceived(new RemoteMessage.Builder("welnoria").setData(data).build());
         System.out.println("ringing: " + CallRegistry.calls.keySet());
 
         CallRegistry.calls.get(7).onAnswer();
