@@ -14,11 +14,11 @@ public final class DefaultEncoder implements ValueEncoder
     }
 
     @Override
-    public final void encode(final Object figure, final Object writer)
+    public final void encode(final Object value, final Object context)
     {
-        if (figure == null)
+        if (value == null)
         {
-            final var textWriter = (EncoderContext) writer;
+            final var encoderContext = (EncoderContext) context;
             throw null;
         }
 

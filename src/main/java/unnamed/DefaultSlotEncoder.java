@@ -19,15 +19,15 @@ public final class DefaultSlotEncoder implements ValueEncoder
     }
 
     /**
-     * A null figure first casts writer to EncoderContext, so a writer of another type fails with
-     * ClassCastException there; any non-null figure throws ClassCastException directly.
+     * A null value first casts context to EncoderContext, so a context of another type fails with
+     * ClassCastException there; any non-null value throws ClassCastException directly.
      */
     @Override
-    public final void encode(final Object figure, final Object writer)
+    public final void encode(final Object value, final Object context)
     {
-        if (figure == null)
+        if (value == null)
         {
-            final var outputStream = (EncoderContext) writer;
+            final var encoderContext = (EncoderContext) context;
             throw null;
         }
 

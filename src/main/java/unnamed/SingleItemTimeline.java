@@ -13,7 +13,7 @@ public final class SingleItemTimeline extends MediaTimeline {
     }
 
     @Override
-    public final PeriodInfo getPeriod(int i, PeriodInfo periodInfo, boolean setIds) {
+    public final PeriodInfo getPeriod(int periodIndex, PeriodInfo periodInfo, boolean setIds) {
         periodInfo.set(setIds ? 0 : null, setIds ? PlaceholderSource.UID : null, 0, -9223372036854775807L, 0L, AdPlaybackState.NONE, true);
         return periodInfo;
     }
@@ -24,12 +24,12 @@ public final class SingleItemTimeline extends MediaTimeline {
     }
 
     @Override
-    public final Object getUidOfPeriod(int i) {
+    public final Object getUidOfPeriod(int periodIndex) {
         return PlaceholderSource.UID;
     }
 
     @Override
-    public final WindowInfo getWindow(int i, WindowInfo window, long position) {
+    public final WindowInfo getWindow(int windowIndex, WindowInfo window, long position) {
         window.set(this.mediaItem, null, -9223372036854775807L, -9223372036854775807L, -9223372036854775807L, false, true, null, 0L, -9223372036854775807L, 0, 0L);
         window.placeholder = true;
         return window;

@@ -22,8 +22,8 @@ public final class TelecomCallConnection extends Connection {
     public final Handler handler;
     public final IndexedRunnable timeoutTask;
 
-    // Native Android call UI connection for one incoming call.
-    public TelecomCallConnection(Context context, int callId, boolean showIncomingCallUi, String callerName, String callerAvatar, String callType) {
+    // Native Android call UI connection for one call.
+    public TelecomCallConnection(Context context, int callId, boolean isIncoming, String callerName, String callerAvatar, String callType) {
         this.context = context;
         this.callId = callId;
         this.callerName = callerName;
@@ -35,7 +35,7 @@ public final class TelecomCallConnection extends Connection {
         setConnectionCapabilities(0);
         setAudioModeIsVoip(true);
 
-        if (showIncomingCallUi) {
+        if (isIncoming) {
             handler.postDelayed(timeoutTask, 50000L);
         }
     }

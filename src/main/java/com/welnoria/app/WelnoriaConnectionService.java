@@ -54,12 +54,11 @@ public final class WelnoriaConnectionService extends ConnectionService {
         }
         // The address id takes precedence over the extras id; for example, address welnoria7 with
         // call_id 9 resolves to 7.
-        final Integer callId = fromAddress != null ? fromAddress : fromExtras != null ? fromExtras : null;
+        final Integer callId = fromAddress != null ? fromAddress : fromExtras;
         if (callId == null) {
             // With no id there is nothing to register under, so telecom receives a connection
             // already disconnected with an ERROR cause.
-            Connection failed = Connection.createFailedConnection(new DisconnectCause(DisconnectCause.ERROR));
-            return failed;
+            return Connection.createFailedConnection(new DisconnectCause(DisconnectCause.ERROR));
         }
 
         // The caller details come from the call extras bundle, with defaults when missing.

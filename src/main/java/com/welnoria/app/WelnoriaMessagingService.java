@@ -45,8 +45,7 @@ public final class WelnoriaMessagingService extends FirebaseMessagingService {
                     if (callId != null) {
                         Integer id = StringUtils.toIntOrNull(callId);
                         if (id != null) {
-                            int callIdNum = id;
-                            CallRegistry.endCall(callIdNum, "remote");
+                            CallRegistry.endCall(id, "remote");
                         }
                     }
                 }
